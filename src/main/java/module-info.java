@@ -5,10 +5,10 @@ module snitch.utils {
     exports snitch.utils;
     exports snitch.utils.constants;
     exports snitch.utils.exceptions;
+    exports snitch.utils.fractions;
     exports snitch.utils.graph;
     exports snitch.utils.graph.traversers;
     exports snitch.utils.pointers;
-    exports snitch.utils.reflection;
     exports snitch.utils.logging;
     exports snitch.utils.concurrency;
 
