@@ -41,6 +41,13 @@ public class SnitchLogger extends Entity{
         // every event.
         if (!"OFF".equals(System.getProperty(SNITCH_LOGGING_LEVEL))) {
             super.start();
+            // Ends the logger at exit, so perish() writes the events still queued.
+            Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+                try {
+                    terminate(true);
+                } catch (InterruptedException ignored) {
+                }
+            }));
         }
     }
 

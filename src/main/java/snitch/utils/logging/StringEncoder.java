@@ -41,8 +41,8 @@ class StringEncoder implements LoggerEventEncoder{
     @Override
     public byte[] encodeThrowableEvent(LogThrowableEvent event) {
         final Throwable t = event.getThrowable();
-        // Prints the throwable's top frame and its own message, not the event message; a throwable
-        // with no stack frames throws here.
-        return (buildCommonContent(event)+ " {" + extractLocation(t.getStackTrace()[0]) + "} : " + t.getMessage()).getBytes();
+        // Prints the throwable's top frame and the event message; a throwable with no stack frames
+        // throws here.
+        return (buildCommonContent(event)+ " {" + extractLocation(t.getStackTrace()[0]) + "} : " + event.getMessage()).getBytes();
     }
 }
