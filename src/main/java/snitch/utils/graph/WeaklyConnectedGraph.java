@@ -114,6 +114,10 @@ public class WeaklyConnectedGraph<V>
 			from.removeEdgeTo(toRemove);
 		}
 		toRemove.getInbound().clear();
+
+		this.nodes.remove(toRemove.getId());
+		this.roots.remove(toRemove);
+		this.leaves.remove(toRemove);
 	}
 
 	/**
@@ -134,9 +138,10 @@ public class WeaklyConnectedGraph<V>
 		from.removeEdgeTo(to);
 		to.removeEdgeFrom(from);
 		final boolean isConnected = isConnected();
-		// The edge is already removed when this throws.
+		// The edge is put back before this throws, so the graph stays connected.
 		if (!isConnected)
 		{
+			connect(from, to);
 			throw new IllegalStateException();
 		}
 	}
