@@ -57,8 +57,12 @@ public class MultiTriggerTaskScheduler<T, E> extends SingleTriggerTaskScheduler<
     }
 
     private void addSingleTrigger(T task, E trigger) {
+        // The trigger's set holds a task once, so a repeated registration is counted once too.
+        boolean known = awaiting.containsKey(trigger) && awaiting.get(trigger).contains(task);
         super.addTask(task, trigger);
-        incrementTaskTrigger(task);
+        if (!known) {
+            incrementTaskTrigger(task);
+        }
     }
 
     private void incrementTaskTrigger(T task) {

@@ -39,5 +39,10 @@ class SchedulersTest {
         scheduler.trigger("b");
         assertEquals("both", scheduler.getTask());
         assertFalse(scheduler.hasPendingTasks());
+
+        scheduler.addTask("twice", "c", "c");
+        scheduler.addTask("twice", "c");
+        scheduler.trigger("c");
+        assertEquals("twice", scheduler.getTask());
     }
 }

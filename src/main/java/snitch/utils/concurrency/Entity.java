@@ -8,7 +8,7 @@ import java.util.function.Supplier;
 public abstract class Entity implements Runnable {
 
     private final Thread driver;
-    private boolean running;
+    private volatile boolean running;
 
     protected Entity(boolean isDaemon) {
         // The thread is created here but not started. Subclasses call start() once they are fully

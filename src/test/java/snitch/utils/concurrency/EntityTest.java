@@ -2,7 +2,9 @@ package snitch.utils.concurrency;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -47,5 +49,20 @@ class EntityTest {
         assertFalse(counter.isRunning());
         assertEquals(3, counter.runs.get());
         assertEquals(1, counter.perished.get());
+    }
+
+    @Test
+    void aBusyLoopSeesTheTerminationOfAnotherThread() throws InterruptedException {
+        Entity busy = new Entity(true) {
+            int runs;
+
+            @Override
+            protected void oneRun() {
+                runs++;
+            }
+        };
+        busy.start();
+        Thread.sleep(1000);
+        assertTimeoutPreemptively(Duration.ofSeconds(5), () -> busy.terminate(true));
     }
 }
