@@ -1,8 +1,6 @@
 package snitch.utils.graph.util;
 
 import java.util.Collection;
-import java.util.LinkedList;
-import java.util.List;
 import java.util.function.Predicate;
 
 import snitch.utils.graph.Node;
@@ -24,12 +22,10 @@ public class NodeCounter {
 
     public <V> int getCount(Collection<Node<V>> toExplore, Predicate<Node<V>> filter) {
         // The filter goes on the traverser, so nodes it rejects are neither pushed nor counted.
-        return getCount(toExplore, (PrunedDepthFirstTraverser<V>) new PrunedDepthFirstTraverser<V>().addFilter(filter));
+        return getCount(toExplore, new PrunedDepthFirstTraverser<V>().addFilter(filter));
     }
 
     private <V> int getCount(Collection<Node<V>> toExplore, PrunedDepthFirstTraverser<V> pdft) {
-        List<Node<V>> debug = new LinkedList<>();
-
         if (ran) {
             return count;
         }
@@ -38,7 +34,6 @@ public class NodeCounter {
         // counts once if the traverser keeps its visited set across roots.
         pdft.onPushUnexplored(n -> {
             this.count++;
-            debug.add(n);
         });
 
         for (Node<V> root : toExplore) {
