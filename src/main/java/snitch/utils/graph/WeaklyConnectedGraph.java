@@ -137,9 +137,8 @@ public class WeaklyConnectedGraph<V>
 	{
 		from.removeEdgeTo(to);
 		to.removeEdgeFrom(from);
-		final boolean isConnected = isConnected();
 		// The edge is put back before this throws, so the graph stays connected.
-		if (!isConnected)
+		if (!isConnected())
 		{
 			connect(from, to);
 			throw new IllegalStateException();
